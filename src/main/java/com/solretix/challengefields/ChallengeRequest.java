@@ -39,9 +39,9 @@ public final class ChallengeRequest implements Serializable, Runnable {
     public ChallengeRequest(AuthRequest authRequest, ChallengeParams challengeParams) {
         transactionData = authRequest;
         logger = new MessageFields();
-        threeDSServerTransId = StringUtils.toCharArray(authRequest.getThreeDSServerTransId());
-        acsTransId = StringUtils.toCharArray(authRequest.getAcsTransId());
-        sdkTransId = StringUtils.toCharArray(authRequest.getSdkTransId());
+        threeDSServerTransId = StringUtils.toCharArray(authRequest.getThreeDSServerTransID());
+        acsTransId = StringUtils.toCharArray(authRequest.getAcsTransID());
+        sdkTransId = StringUtils.toCharArray(authRequest.getSdkTransID());
         setMessageType(StringUtils.toCharArray("CReq"));
         setMessageVersion(StringUtils.toCharArray(authRequest.getMessageVersion()));
         // Only the first non-empty of cancel, data entry, HTML data entry and resend is stored.
@@ -55,8 +55,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
         } else if (!StringUtils.isEmpty(challengeParams.resendChallenge)) {
             setResendChallenge(challengeParams.resendChallenge);
         } else if (authRequest.getMessageVersion().equalsIgnoreCase("2.2.0") && isNotOobOrHtmlUi()) {
-            // The shared default array is stored as is, with no copy made.
-            setChallengeNoEntry(SdkConstants.Defaults.CHALLENGE_NO_ENTRY);
+            setChallengeNoEntry(SdkConstants.Defaults.CHALLENGE_NO_ENTRY.clone());
         }
         // Whitelisting data is independent of the entry chain above and is kept alongside
         // whichever entry was chosen.
@@ -93,7 +92,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
         // invalid. The serializer then sends whatever was there before, which is null from a fresh
         // constructor.
         if (tooLong) {
-            logger.setFieldValidity(false, "challengeHTMLDataEntry");
+            logger.setFieldStatus(false, "challengeHTMLDataEntry");
             int after = stateIndex + 69;
             savedIndex = after % 128;
             if (after % 2 == 0) {
@@ -122,7 +121,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
         savedIndex = (start + 91) % 128;
         // Values over the length limit are reported instead of stored
         if (value.length > 45) {
-            logger.setFieldValidity(false, "challengeDataEntry");
+            logger.setFieldStatus(false, "challengeDataEntry");
             savedIndex = (stateIndex + 67) % 128;
             return;
         }
