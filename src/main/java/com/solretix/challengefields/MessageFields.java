@@ -27,7 +27,7 @@ public final class MessageFields implements Serializable {
         }
     }
 
-    /** Sets validity and names the field when it failed. */
+    /** For a failed field, clears validity and names the field; a passed one changes nothing. */
     public void setFieldStatus(boolean valid, String field) {
         if (!valid) {
             this.valid = false;

@@ -1,5 +1,7 @@
 package com.solretix.challengefields;
 
+import java.util.Arrays;
+
 /**
  * Conversions between strings and the char arrays that hold sensitive values.
  */
@@ -26,7 +28,7 @@ public final class StringUtils {
     /** Overwrites every char in place with '\0'; does nothing for null. */
     public static void wipe(char[] value) {
         if (value != null) {
-            java.util.Arrays.fill(value, '\0');
+            Arrays.fill(value, '\0');
         }
     }
 }
