@@ -2,6 +2,7 @@ package com.solretix.challengefields;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -678,7 +679,8 @@ public final class ChallengeRequest implements Serializable, Runnable {
         final ChallengeRequest request = this;
         // The task runs on a separate single-thread executor, so it may interleave with run() from
         // clearInBackground. The two lists do not overlap.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             // These counters belong to the anonymous task and are separate from the outer class
             // counters.
             private static int innerSavedIndex;
@@ -700,6 +702,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
                 innerSavedIndex = (innerStateIndex + 87) % 128;
             }
         });
+        executor.shutdown();
         stateIndex = (savedIndex + 39) % 128;
     }
 
@@ -740,7 +743,9 @@ public final class ChallengeRequest implements Serializable, Runnable {
      */
     public final void clearInBackground() {
         stateIndex = (savedIndex + 17) % 128;
-        Executors.newSingleThreadExecutor().execute(this);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this);
+        executor.shutdown();
         int next = savedIndex + 91;
         stateIndex = next % 128;
         if (next % 2 != 0) {

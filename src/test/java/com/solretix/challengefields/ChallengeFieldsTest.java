@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -139,12 +140,19 @@ final class ChallengeFieldsTest {
         request.setSdkAppId("app-id".toCharArray());
         request.setSdkEphemPubKey("key".toCharArray());
         request.setSdkEncData("data".toCharArray());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         request.clearSensitiveData();
         assertTrue(eventually(() -> wiped(request.getSdkAppId())
                 && wiped(request.getSdkEphemPubKey()) && wiped(request.getSdkEncData())
                 && wiped(params.challengeDataEntry) && wiped(params.getWhitelistingDataEntry())
                 && request.toJson().toMap().values().stream().filter(v -> v instanceof String)
                         .allMatch(v -> wiped(((String) v).toCharArray()))));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(5000);
+                assertFalse(thread.isAlive(), "wipe threads end");
+            }
+        }
     }
 
     @Test
