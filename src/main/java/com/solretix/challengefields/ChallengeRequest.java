@@ -438,25 +438,25 @@ public final class ChallengeRequest implements Serializable, Runnable {
      */
     public final JSONObject buildBaseJson() {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             // This is the one field built with new String, so a null threeDSServerTransId fails
             // here instead of going through StringUtils.asString.
-            jSONObject.put("threeDSServerTransID", new String(threeDSServerTransId));
-            jSONObject.put("acsTransID", StringUtils.asString(acsTransId));
-            jSONObject.put("messageExtension", messageExtension);
-            jSONObject.put("messageType", StringUtils.asString(messageType));
-            jSONObject.put("messageVersion", StringUtils.asString(messageVersion));
-            jSONObject.put("sdkTransID", StringUtils.asString(sdkTransId));
-            jSONObject.put("sdkCounterStoA", StringUtils.asString(sdkCounterStoA));
+            json.put("threeDSServerTransID", new String(threeDSServerTransId));
+            json.put("acsTransID", StringUtils.asString(acsTransId));
+            json.put("messageExtension", messageExtension);
+            json.put("messageType", StringUtils.asString(messageType));
+            json.put("messageVersion", StringUtils.asString(messageVersion));
+            json.put("sdkTransID", StringUtils.asString(sdkTransId));
+            json.put("sdkCounterStoA", StringUtils.asString(sdkCounterStoA));
             // threeDSRequestorAppURL is written only when it is set. The other base fields are
             // always put.
             if (this.getThreeDSRequestorAppURL() != null) {
                 int next = savedIndex + 87;
                 stateIndex = next % 128;
                 if (next % 2 != 0) {
-                    jSONObject.put("threeDSRequestorAppURL", StringUtils.asString(this.getThreeDSRequestorAppURL()));
+                    json.put("threeDSRequestorAppURL", StringUtils.asString(this.getThreeDSRequestorAppURL()));
                 } else {
-                    jSONObject.put("threeDSRequestorAppURL", StringUtils.asString(this.getThreeDSRequestorAppURL()));
+                    json.put("threeDSRequestorAppURL", StringUtils.asString(this.getThreeDSRequestorAppURL()));
                     int trap = 45 / 0;
                 }
                 stateIndex = (savedIndex + 91) % 128;
@@ -466,7 +466,7 @@ public final class ChallengeRequest implements Serializable, Runnable {
             if (end % 2 == 0) {
                 int trap = 61 / 0;
             }
-            return jSONObject;
+            return json;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -593,18 +593,18 @@ public final class ChallengeRequest implements Serializable, Runnable {
             int next = stateIndex + 109;
             savedIndex = next % 128;
             if (next % 2 == 0) {
-                JSONObject jSONObject = this.buildBaseJson();
+                JSONObject json = this.buildBaseJson();
                 // notificationURL is always put, even when it was never set.
-                jSONObject.put("notificationURL", StringUtils.asString(notificationURL));
+                json.put("notificationURL", StringUtils.asString(notificationURL));
                 // challengeCancel and resendChallenge are sent only when non-empty, so an empty
                 // array leaves the key out.
                 if (!StringUtils.isEmpty(this.challengeCancel)) {
-                    jSONObject.put("challengeCancel", StringUtils.asString(this.challengeCancel));
+                    json.put("challengeCancel", StringUtils.asString(this.challengeCancel));
                     stateIndex = (savedIndex + 57) % 128;
                 }
                 if (!StringUtils.isEmpty(this.resendChallenge)) {
                     stateIndex = (savedIndex + 55) % 128;
-                    jSONObject.put("resendChallenge", StringUtils.asString(this.resendChallenge));
+                    json.put("resendChallenge", StringUtils.asString(this.resendChallenge));
                     stateIndex = (savedIndex + 39) % 128;
                 }
                 // challengeDataEntry is put for every UI type other than "04" and "05", including
@@ -613,30 +613,30 @@ public final class ChallengeRequest implements Serializable, Runnable {
                     savedIndex = (stateIndex + 99) % 128;
                     if (!transactionData.getAcsUiType().equalsIgnoreCase("05")) {
                         savedIndex = (stateIndex + 101) % 128;
-                        jSONObject.put("challengeDataEntry", StringUtils.asString(this.challengeDataEntry));
+                        json.put("challengeDataEntry", StringUtils.asString(this.challengeDataEntry));
                         stateIndex = (savedIndex + 63) % 128;
                     }
                 }
                 if (transactionData.getAcsUiType().equalsIgnoreCase("05")) {
                     savedIndex = (stateIndex + 7) % 128;
-                    jSONObject.put("challengeHTMLDataEntry", StringUtils.asString(this.challengeHTMLDataEntry));
+                    json.put("challengeHTMLDataEntry", StringUtils.asString(this.challengeHTMLDataEntry));
                     savedIndex = (stateIndex + 29) % 128;
                 }
                 if (transactionData.getAcsUiType().equalsIgnoreCase("04")) {
                     int oobStep = stateIndex + 115;
                     savedIndex = oobStep % 128;
                     if (oobStep % 2 != 0) {
-                        jSONObject.put("oobContinue", this.oobContinue);
+                        json.put("oobContinue", this.oobContinue);
                         throw null;
                     }
-                    jSONObject.put("oobContinue", this.oobContinue);
+                    json.put("oobContinue", this.oobContinue);
                     stateIndex = (savedIndex + 125) % 128;
                 }
                 // Whitelisting is tested for null only. A non-null empty array is still
                 // serialized.
                 if (this.getWhitelistingDataEntry() != null) {
                     savedIndex = (stateIndex + 15) % 128;
-                    jSONObject.put("whitelistingDataEntry", StringUtils.asString(this.getWhitelistingDataEntry()));
+                    json.put("whitelistingDataEntry", StringUtils.asString(this.getWhitelistingDataEntry()));
                     savedIndex = (stateIndex + 61) % 128;
                 }
                 // challengeNoEntry needs both a non-empty value and a UI type that is neither "04"
@@ -651,12 +651,12 @@ public final class ChallengeRequest implements Serializable, Runnable {
                     }
                     if (isNotOobOrHtmlUi()) {
                         savedIndex = (stateIndex + 51) % 128;
-                        jSONObject.put("challengeNoEntry", StringUtils.asString(this.getChallengeNoEntry()));
+                        json.put("challengeNoEntry", StringUtils.asString(this.getChallengeNoEntry()));
                         savedIndex = (stateIndex + 55) % 128;
                     }
                 }
                 stateIndex = (savedIndex + 53) % 128;
-                return jSONObject;
+                return json;
             }
             this.buildBaseJson().put("notificationURL", StringUtils.asString(notificationURL));
             StringUtils.isEmpty(this.challengeCancel);
